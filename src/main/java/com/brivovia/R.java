@@ -1,0 +1,5 @@
+package com.brivovia;
+
+public final class R {
+    private R() {}
+}

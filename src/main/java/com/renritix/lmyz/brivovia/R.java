@@ -1,0 +1,5 @@
+package com.renritix.lmyz.brivovia;
+
+public final class R {
+    private R() {}
+}
