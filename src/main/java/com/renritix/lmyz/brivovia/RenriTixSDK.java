@@ -48,8 +48,8 @@ public class RenriTixSDK {
 
         @Subscribe(event = 2)
         private void onInitFailed(String msg) {
-            UnityPlayer.UnitySendMessage(UNITY_OBJ, "onInitSuccess", msg);
-            Log.i(TAG, "onInitSuccess");
+            UnityPlayer.UnitySendMessage(UNITY_OBJ, "onInitFailed", msg);
+            Log.i(TAG, "onInitFailed");
         }
 
         @Subscribe(event = 4)
