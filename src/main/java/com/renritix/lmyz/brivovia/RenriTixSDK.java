@@ -88,8 +88,8 @@ public class RenriTixSDK {
         @Subscribe(event = 7)
         private void onCreateOrderSuccess(OrderInfo orderInfo) {
             if (orderInfo != null) {
-                String JsonString = new Gson().toJson(orderInfo);
-                UnityPlayer.UnitySendMessage(UNITY_OBJ, "onCreateOrderSuccess", JsonString);
+                UnityPlayer.UnitySendMessage(UNITY_OBJ, "onCreateOrderSuccess",
+                        new Gson().toJson(orderInfo));
             }
             Log.i(TAG, "onCreateOrderSuccess");
         }
@@ -97,8 +97,8 @@ public class RenriTixSDK {
         @Subscribe(event = 8)
         private void onPayUserExit(OrderInfo orderInfo) {
             if (orderInfo != null) {
-                String JsonString = new Gson().toJson(orderInfo);
-                UnityPlayer.UnitySendMessage(UNITY_OBJ, "onPayUserExit", JsonString);
+                UnityPlayer.UnitySendMessage(UNITY_OBJ, "onPayUserExit",
+                        new Gson().toJson(orderInfo));
             }
             Log.i(TAG, "页面关闭");
         }
