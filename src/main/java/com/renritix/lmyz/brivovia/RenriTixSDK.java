@@ -206,15 +206,15 @@ public class RenriTixSDK {
     public static void pay(String params) {
         Log.i(TAG, "pay called");
         // Malformed JSON throws here, and null or empty input gives null, which fails in
-        // getStringStringMap; both happen before the try, so they reach the caller.
+        // getSdkParamsMap; both happen before the try, so they reach the caller.
         PayParamsInfo payParamsInfo = new Gson().fromJson(params, PayParamsInfo.class);
-        Map<String, String> sdkParamsMap = getStringStringMap(payParamsInfo);
+        Map<String, String> sdkParamsMap = getSdkParamsMap(payParamsInfo);
         // 构造SDK的支付参数 SDKParams
         SDKParams sdkParams = new SDKParams();
         Map<String, Object> objectMap = new HashMap<>();
         objectMap.putAll(sdkParamsMap);
         sdkParams.putAll(objectMap);
-        // The SDK receives seven keys: the six from getStringStringMap plus sign.
+        // The SDK receives seven keys: the six from getSdkParamsMap plus sign.
         sdkParams.put("sign", payParamsInfo.getSign());
         // 调用SDK的支付方法
         try {
@@ -239,7 +239,7 @@ public class RenriTixSDK {
      * Values are passed through exactly as PayParamsInfo holds them, including null for fields
      * absent from the JSON.
      */
-    private static Map<String, String> getStringStringMap(PayParamsInfo payParamsInfo) {
+    private static Map<String, String> getSdkParamsMap(PayParamsInfo payParamsInfo) {
         Map<String, String> sdkParamsMap = new HashMap<>();
         sdkParamsMap.put("callbackInfo", payParamsInfo.getCallbackInfo());
         sdkParamsMap.put("notifyUrl", payParamsInfo.getNotifyUrl());
