@@ -211,9 +211,7 @@ public class RenriTixSDK {
         Map<String, String> sdkParamsMap = getSdkParamsMap(payParamsInfo);
         // 构造SDK的支付参数 SDKParams
         SDKParams sdkParams = new SDKParams();
-        Map<String, Object> objectMap = new HashMap<>();
-        objectMap.putAll(sdkParamsMap);
-        sdkParams.putAll(objectMap);
+        sdkParams.putAll(sdkParamsMap);
         // The SDK receives seven keys: the six from getSdkParamsMap plus sign.
         sdkParams.put("sign", payParamsInfo.getSign());
         // 调用SDK的支付方法
